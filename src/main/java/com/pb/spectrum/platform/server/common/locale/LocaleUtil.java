@@ -28,7 +28,7 @@ public class LocaleUtil {
         // Fewer than two delimiters throws.
         String[] localeParts = locale.split(LOCALE_DELIMITER_REGEX, 3);
         if(localeParts.length != 3) {
-            throw new IllegalArgumentException("locale must be in the following format: [country]|[language]|[variant]");
+            throw new IllegalArgumentException("locale must be in the following format: [language]|[country]|[variant]");
         }
         // Parts are read in the same order format writes them.
         return new Locale(localeParts[0], localeParts[1], localeParts[2]);
