@@ -20,7 +20,7 @@ public class AddressResolverTest {
 
     @Test
     public void configuredOrThisMachinesAddress() throws Exception {
-        assertEquals("127.0.0.1", resolve("127.0.0.1"));
+        assertEquals("runtime-host", resolve("runtime-host"));
         assertEquals(InetAddress.getLocalHost().getHostAddress(), resolve("${runtime.address}"));
     }
 }
