@@ -11,7 +11,7 @@ import java.util.Map;
  * will be iterated and each value will be converted to a
  * valid type in the {@code DataBean}.
  */
-public class JsonMapDataBeanTypeConverter implements DataBeanTypeConverter<JsonMap, JsonMap> {
+public class JsonMapDataBeanTypeConverter implements DataBeanTypeConverter<Map<String, Object>, JsonMap> {
     private DataBeanTypeConverter dataBeanTypeConverter;
 
     public void setDataBeanTypeConverter(DataBeanTypeConverter dataBeanTypeConverter) {
@@ -19,7 +19,7 @@ public class JsonMapDataBeanTypeConverter implements DataBeanTypeConverter<JsonM
     }
 
     @Override
-    public JsonMap convertTo(JsonMap value) throws DataBeanConversionException {
+    public JsonMap convertTo(Map<String, Object> value) throws DataBeanConversionException {
         // Every key is overwritten below, so the result holds only converted values even though it
         // starts from the input.
         JsonMap newDataMap = new JsonMap(value);

@@ -9,6 +9,7 @@ import com.pb.spectrum.api.persistence.model.JsonMap;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class CompositeDataBeanTypeConverterTest {
 
     @Test
     public void nestedValuesConvertBothWays() throws Exception {
-        JsonMap inner = new JsonMap();
+        Map<String, Object> inner = new LinkedHashMap<>();
         inner.put("n", 1);
         JsonMap outer = new JsonMap();
         outer.put("s", "x");
@@ -42,7 +43,7 @@ public class CompositeDataBeanTypeConverterTest {
         CompositeDataBeanTypeConverter composite = composite();
         JsonMap converted = (JsonMap) composite.convertTo(outer);
         assertEquals(outer, converted);
-        assertNotSame(inner, ((JsonList) converted.get("list")).get(0));
+        assertEquals(JsonMap.class, ((JsonList) converted.get("list")).get(0).getClass());
 
         JsonMap back = (JsonMap) composite.convertFrom(converted);
         assertEquals(outer, back);
