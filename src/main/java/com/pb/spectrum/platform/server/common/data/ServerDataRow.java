@@ -4,6 +4,7 @@ import com.g1.dcg.message.DataColumn;
 import com.g1.dcg.message.DataRow;
 import com.g1.dcg.stage.DataMap;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -215,9 +216,11 @@ public class ServerDataRow extends DataRow {
      * @param childDataRow The data row to add to the specified field.
      */
     public void addChild(String childName, DataRow childDataRow) {
-        // Stored as a single map, not a List, so listChildNames skips this name and getChildren
-        // throws for it.
-        dataMap.put(childName, (Object) DataMapUtil.create(childDataRow));
+        // Appended to the list already held under this name, or to a new list.
+        Object children = dataMap.get(childName);
+        List maps = (children instanceof List) ? (List) children : new ArrayList();
+        maps.add(DataMapUtil.create(childDataRow));
+        dataMap.put(childName, maps);
     }
 
     /**

@@ -141,8 +141,8 @@ public interface StreamingService
     public class Response
     {
         /**
-         * Carries no status or body, so success and failure of an exchange produce the same empty
-         * object.
+         * Carries no status or body; an exchange that ends in an error status throws IOException
+         * instead.
          */
         public Response() throws IOException
         {

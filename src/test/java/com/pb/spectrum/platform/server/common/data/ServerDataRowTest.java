@@ -47,8 +47,12 @@ public class ServerDataRowTest {
                 row.setChildren("kids", Collections.emptyList()));
         assertNull(row.getChildren("none"));
 
+        row.addChild("kids", child);
+        row.addChild("kids", child);
+        assertEquals(2, row.getChildren("kids").size());
         row.addChild("single", child);
-        assertEquals(new HashSet<>(Arrays.asList("kids")), row.listChildNames());
+        assertEquals(new HashSet<>(Arrays.asList("kids", "single")), row.listChildNames());
+        row.getDataMap().put("single", child.getDataMap());
         try {
             row.getChildren("single");
             fail();

@@ -78,6 +78,7 @@ public class StreamingServiceImpl implements StreamingService
         }
         finally
         {
+            closeQuietly(output);
             // disconnect runs even when copying throws; the copy's exception still propagates
             // afterwards.
             response = disconnect(connection);
@@ -118,6 +119,7 @@ public class StreamingServiceImpl implements StreamingService
         }
         finally
         {
+            closeQuietly(input);
             response = disconnect(connection);
         }
         return response;
@@ -163,8 +165,8 @@ public class StreamingServiceImpl implements StreamingService
 
     /**
      * Reads the reply to the end and prints each line to standard output, then always disconnects.
-     * Any IOException while reading, including an error status, yields the same empty Response as
-     * success.
+     * An error status throws its IOException; any other IOException while reading yields the same
+     * empty Response as success.
      */
     private StreamingService.Response disconnect(HttpURLConnection connection) throws IOException
     {
@@ -182,6 +184,10 @@ public class StreamingServiceImpl implements StreamingService
         }
         catch (IOException e)
         {
+            if (connection.getResponseCode() >= HttpURLConnection.HTTP_BAD_REQUEST)
+            {
+                throw e;
+            }
             return new StreamingService.Response();
         }
         finally

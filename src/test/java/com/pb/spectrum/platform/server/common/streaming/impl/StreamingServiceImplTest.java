@@ -59,6 +59,12 @@ public class StreamingServiceImplTest {
     }
 
     @Test(expected = IOException.class)
+    public void refusedUploadFails() throws Exception {
+        service.setAuthString(null);
+        service.postStream("jobs/one.bin", new ByteArrayInputStream(new byte[1]));
+    }
+
+    @Test(expected = IOException.class)
     public void requestsCarryTheAuthorizationHeader() throws Exception {
         service.postStream("jobs/one.bin", new ByteArrayInputStream(new byte[1]));
         service.setAuthString(null);
