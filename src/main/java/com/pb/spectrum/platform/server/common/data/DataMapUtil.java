@@ -56,7 +56,7 @@ public class DataMapUtil {
         Collection<String> localFields = (fields != null) ? fields : data.keySet();
         for (Iterator iterator = localFields.iterator(); iterator.hasNext(); ) {
             String key = (String) iterator.next();
-            Object value = (Object) data.get(key);
+            Object value = data.get(key);
             // Only String and List values are carried over. Nulls, empty strings and any other
             // type are dropped, so {"a":"", "b":"x"} yields a row holding only b.
             if (value instanceof String) {
@@ -220,7 +220,7 @@ public class DataMapUtil {
                 for (int x = 0; x < columnNames.length; x++) {
                     // Columns are put before children, so a child name that is also a column ends
                     // up holding the child list.
-                    data.put(columnNames[x], (Object) dataRow.get(columnNames[x]));
+                    data.put(columnNames[x], dataRow.get(columnNames[x]));
                 }
                 Set childNames = dataRow.listChildNames();
                 for (
@@ -230,7 +230,7 @@ public class DataMapUtil {
                     // Assumes getChildren returns a non-null list for every name listed by
                     // listChildNames.
                     List rowChildren = dataRow.getChildren(name);
-                    List mapChildren = (List) new ArrayList();
+                    List mapChildren = new ArrayList();
                     for (
                             Iterator childIter = rowChildren.iterator(); childIter.hasNext();
                             ) {
@@ -257,7 +257,7 @@ public class DataMapUtil {
         DataMap data = null;
         if (dataRow != null) {
             // Returns the live backing map.
-            data = ((ServerDataRow) dataRow).getDataMap();
+            data = dataRow.getDataMap();
         }
         return data;
     }

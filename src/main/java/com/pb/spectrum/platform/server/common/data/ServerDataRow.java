@@ -125,7 +125,7 @@ public class ServerDataRow extends DataRow {
     @Override
     public String[] getColumnNames() {
         // Includes child-list keys too, since columns and children share one map.
-        return (String[]) dataMap.keySet().toArray(new String[dataMap.keySet().size()]);
+        return dataMap.keySet().toArray(new String[dataMap.keySet().size()]);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ServerDataRow extends DataRow {
      * @return The values of this row.
      */
     public String[] getValues() {
-        return (String[]) dataMap.values().toArray(new String[dataMap.values().size()]);
+        return dataMap.values().toArray(new String[dataMap.values().size()]);
     }
 
     /**
@@ -235,11 +235,11 @@ public class ServerDataRow extends DataRow {
      */
     @Override
     public List getChildren(String childName) {
-        Object child = (Object) dataMap.get(childName);
+        Object child = dataMap.get(childName);
         if (child instanceof List) {
             // Builds new rows over the stored child maps on each call. Editing a returned row
             // changes the stored map, but changes to the returned list are not kept.
-            return DataMapUtil.createRows((List) dataMap.get(childName));
+            return DataMapUtil.createRows((List) child);
         } else if (child == null) {
             return null;
         } else {
