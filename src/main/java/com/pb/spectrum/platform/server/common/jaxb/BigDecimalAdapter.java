@@ -13,8 +13,7 @@ public class BigDecimalAdapter extends XmlAdapter<String,BigDecimal> {
         // Null and empty text both map to null. Any other text must be a valid BigDecimal literal
         // or the constructor throws.
         if (v != null && !StringUtils.isEmpty(v)) {
-            BigDecimal bd = new BigDecimal(v);
-            return bd;
+            return new BigDecimal(v);
         }
         else {
             return null;

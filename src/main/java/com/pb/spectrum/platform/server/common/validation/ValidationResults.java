@@ -116,8 +116,7 @@ public class ValidationResults implements Serializable
         // unlike in the list form of mergeResults.
         String l = (label == null) ? "" : label;
         errors.add(error);
-        ValidationError e = new ValidationError(type, l, dataflowLabel, error);
-        validationErrors.add(e);
+        validationErrors.add(new ValidationError(type, l, dataflowLabel, error));
 
     }
 
@@ -130,8 +129,7 @@ public class ValidationResults implements Serializable
     {
         String l = (label == null) ? "" : label;
         errors.add(error);
-        ValidationError e = new ValidationError(type, l, error);
-        validationErrors.add(e);
+        validationErrors.add(new ValidationError(type, l, error));
     }
 
     /**

@@ -175,9 +175,9 @@ public class StreamingServiceImpl implements StreamingService
             // Drain and print the server's reply before disconnecting
             InputStream connectionInput = connection.getInputStream();
             // Decodes the reply with the platform default charset.
-            BufferedReader b = new BufferedReader(new InputStreamReader(connectionInput));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(connectionInput));
             String line;
-            while ((line = b.readLine()) != null)
+            while ((line = reader.readLine()) != null)
             {
                 System.out.println(line);
             }
